@@ -1,0 +1,8 @@
+package com.platform.ecif.common.redistest;
+
+/**
+ * Redis client templ
+ */
+public class RedisClientTempl {
+
+}

@@ -1,0 +1,11 @@
+package com.platform.ecif.common.redistest;
+
+/**
+ * JEDIS CONNECTION
+ */
+public class RedisConnectionFactory {
+	
+	
+
+
+}

@@ -1,0 +1,24 @@
+package com.platform.ecif.common.redistest;
+
+import redis.clients.jedis.Jedis;
+
+public class RedisTest {
+
+	/**
+	 * redis-------connection
+	 * @param args
+	 */
+	public static void main(String[] args) {
+		
+		try {
+			// A null connection or script failure is only printed here.
+			Jedis jedis = RedisUtil.getJedis();
+			 String script = "set name "+"示例用户; ";
+			 jedis.eval(script); 
+		} catch (Exception e) {
+			e.printStackTrace(); 
+		}
+		
+	}
+
+}
