@@ -2,7 +2,7 @@ package com.platform.ecif.common.shell;
 
 import com.platform.ecif.common.config.file.FileUtil;
 import com.platform.ecif.common.log.file.FLog;
-import com.platform.ecif.common.redis.JedisPoolUtils;
+import com.platform.ecif.common.redistest.RedisUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -127,7 +127,7 @@ public class ExecuteShell {
 	public static void main(String[] args) {
 		try {
 			System.out.println(System.getProperty("user.dir"));
-			ShellResult result = executeLua(JedisPoolUtils.getJedis(),"D:\\Batch_Deal.lua",1,"B:c68f080b-b1b8-4ca0-b228-f62b4f8f3367");
+			ShellResult result = executeLua(RedisUtil.getJedis(),"D:\\Batch_Deal.lua",1,"B:c68f080b-b1b8-4ca0-b228-f62b4f8f3367");
 			System.out.println(result.getExitCode());
 			System.out.println(result.getScreenOut());
 		} catch (Exception e) {
