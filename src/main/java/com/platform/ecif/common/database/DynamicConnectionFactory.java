@@ -229,15 +229,18 @@ public class DynamicConnectionFactory {
 			if (doParam != null)
 				doParam.run(st, outParam);
 
-			// When execute reports no result set, the cursor is read from parameter 4 instead. A
-			// failure there is only logged. The rs passed on stays null unless that read succeeds.
+			// When execute reports no result set, the last parameter is read as a cursor;
+			// otherwise the statement's result set is taken. A failed read is only logged, and rs
+			// stays null.
 			boolean hasResultSet = st.execute();
 			if (!hasResultSet) {
 				try {
-					rs = (ResultSet) st.getObject(4);
+					rs = (ResultSet) st.getObject(paramNum);
 				} catch (Exception ex) {
 					log.error("非查询 ==没有游标返回");
 				}
+			} else {
+				rs = st.getResultSet();
 			}
 			// dResult runs before the finally block closes rs, so it must consume the result set
 			// inside run.

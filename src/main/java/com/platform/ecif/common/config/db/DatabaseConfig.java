@@ -1,6 +1,14 @@
 package com.platform.ecif.common.config.db;
 
+import com.platform.ecif.common.context.ApplicationContext;
+import com.platform.ecif.common.database.ConnectionFactory;
+import com.platform.ecif.common.database.DatabaseException;
+import com.platform.ecif.common.database.inf.IDisposeQuerySQLResult;
 import com.platform.ecif.common.log.file.FLog;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * 类名称：DatabaseConfig
@@ -21,6 +29,21 @@ public class DatabaseConfig{
      */
     private DatabaseConfig(){}
     
+    /**
+     * 参数表每行：第一列为键，第二列为值，放入应用上下文
+     */
     public void initApplicationContext() {
+    	try {
+			ConnectionFactory.callQuerySql(PARAM_SQL, new IDisposeQuerySQLResult() {
+				@Override
+				public void run(Statement st, ResultSet rs) throws SQLException {
+					while (rs.next()) {
+						ApplicationContext.getInstance().param.put(rs.getString(1), rs.getString(2));
+					}
+				}
+			});
+		} catch (DatabaseException e) {
+			fLog.error(e);
+		}
     }
 }
