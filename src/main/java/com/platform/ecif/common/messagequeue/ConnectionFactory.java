@@ -57,10 +57,10 @@ public class ConnectionFactory {
 
 		// Keys are queue name plus suffix, e.g. "QUEUE.MSG.SERVER", "QUEUE.MSG.USER",
 		// "QUEUE.MSG.PASSWORD".
-		String valueServer = ApplicationContext.getInstance().getString(keyServer, null);
+		String valueServer = ApplicationContext.getInstance().param.getString(keyServer, null);
 		// 服务器为空或为空字符串时，则使用默认的配置
-		String valueUser = ApplicationContext.getInstance().getString(keyUser, null);
-		String valuePassword = ApplicationContext.getInstance()
+		String valueUser = ApplicationContext.getInstance().param.getString(keyUser, null);
+		String valuePassword = ApplicationContext.getInstance().param
 				.getString(keyPassword, null);
 
 		// With no queue-specific server, all three values come from the defaults, replacing any

@@ -19,7 +19,7 @@ public class TopicMonitorModuleConsumer extends BaseQueueConsumer {
 	 * Subscribes to broker advisory messages about consumers, so it learns when consumers are
 	 * added or removed.
 	 */
-	private static String topicName = "ActiveMQ.Advisory.Consumer. >";
+	private static String topicName = "ActiveMQ.Advisory.Consumer.>";
 
 	private static TopicMonitorModuleConsumer instance;
 
