@@ -59,7 +59,11 @@ public class RedisClusterUtil {
 		            shards.add(jedisShardInfo);
 	            }
 	            JedisPoolConfig config = new JedisPoolConfig();
-	          
+	            config.setMaxTotal(MAX_ACTIVE);
+	            config.setMaxIdle(MAX_IDLE);
+	            config.setMaxWaitMillis(MAX_WAIT);
+	            config.setTestOnBorrow(TEST_ON_BORROW);
+	            sharedJedispool = new ShardedJedisPool(config, shards);
 			}
 			
 		} catch (Exception e) {

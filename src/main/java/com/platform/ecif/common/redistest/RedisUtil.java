@@ -38,6 +38,11 @@ public class RedisUtil {
 			// The pool configuration is built only when CLUSTER_FLAG is false.
 			if (false == CLUSTER_FLAG) {
 				JedisPoolConfig config = new JedisPoolConfig();
+				config.setMaxTotal(MAX_ACTIVE);
+				config.setMaxIdle(MAX_IDLE);
+				config.setMaxWaitMillis(MAX_WAIT);
+				config.setTestOnBorrow(TEST_ON_BORROW);
+				jedisPool = new JedisPool(config, ADDR, Integer.parseInt(PORT), TIMEOUT, AUTH);
 			}
 			
 		} catch (Exception e) {
