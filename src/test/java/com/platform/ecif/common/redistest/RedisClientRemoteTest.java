@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import com.platform.ecif.common.TestFiles;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -84,15 +84,7 @@ public class RedisClientRemoteTest {
 
 	@Test
 	public void mainTestPrintsResultsFromTheServer() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes));
-		try {
-			MainTest.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		String printed = bytes.toString();
+		String printed = TestFiles.printedBy(() -> MainTest.main(new String[0]));
 		assertTrue(printed, printed.contains("key为Redis数据库中存在测试结果=======:ClientMessage [code=success, type=String, message=查询成功, result=[demo_user]]"));
 		assertTrue(printed, printed.contains("key为Redis数据库中已有的键的测试结果=======:ClientMessage [code=success"));
 		assertFalse(redis.exists("demo_user"));
