@@ -105,17 +105,17 @@ public class ConnectionFactoryTest {
 
 	@Test
 	public void sqlErrorsRaise10204() {
-		for (String sql : new String[] { "SELECT * FROM NO_SUCH_TABLE", "UPDATE NO_SUCH_TABLE SET X = 1" }) {
-			try {
-				if (sql.startsWith("SELECT")) {
-					ConnectionFactory.singleSql(sql);
-				} else {
-					ConnectionFactory.excuteSql(sql);
-				}
-				fail(sql);
-			} catch (DatabaseException e) {
-				assertEquals(SystemError.ERROR_DATABASE_PROCESS_ERROR, e.getErrorCode());
-			}
+		try {
+			ConnectionFactory.singleSql("SELECT * FROM NO_SUCH_TABLE");
+			fail();
+		} catch (DatabaseException e) {
+			assertEquals(SystemError.ERROR_DATABASE_PROCESS_ERROR, e.getErrorCode());
+		}
+		try {
+			ConnectionFactory.excuteSql("UPDATE NO_SUCH_TABLE SET X = 1");
+			fail();
+		} catch (DatabaseException e) {
+			assertEquals(SystemError.ERROR_DATABASE_PROCESS_ERROR, e.getErrorCode());
 		}
 	}
 }

@@ -70,14 +70,18 @@ public class DbTestSupport {
 		};
 	}
 
+	private static PreparedStatement prepare(Connection conn, String sql, Object... values) throws SQLException {
+		PreparedStatement st = conn.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			st.setObject(i + 1, values[i]);
+		}
+		return st;
+	}
+
 	public static int update(String sql, Object... values) throws Exception {
 		Connection conn = ConnectionFactory.getConnection(ConnectionFactory.NO_CONN_POOL);
 		try {
-			PreparedStatement st = conn.prepareStatement(sql);
-			for (int i = 0; i < values.length; i++) {
-				st.setObject(i + 1, values[i]);
-			}
-			return st.executeUpdate();
+			return prepare(conn, sql, values).executeUpdate();
 		} finally {
 			conn.close();
 		}
@@ -87,11 +91,7 @@ public class DbTestSupport {
 	public static List<String> rows(String sql, Object... values) throws Exception {
 		Connection conn = ConnectionFactory.getConnection(ConnectionFactory.NO_CONN_POOL);
 		try {
-			PreparedStatement st = conn.prepareStatement(sql);
-			for (int i = 0; i < values.length; i++) {
-				st.setObject(i + 1, values[i]);
-			}
-			return join(st.executeQuery());
+			return join(prepare(conn, sql, values).executeQuery());
 		} finally {
 			conn.close();
 		}
