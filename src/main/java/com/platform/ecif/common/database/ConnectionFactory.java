@@ -459,7 +459,9 @@ public class ConnectionFactory {
 			conn = getConnection();
 			st = conn.createStatement();
 			rs = st.executeQuery(sql);
-			count = rs.getRow();
+			while (rs.next()) {
+				count++;
+			}
 		}
 		catch (DatabaseException e) {
 			log.error(e);

@@ -35,6 +35,6 @@ public class ExecuterServerUtil {
 			long keepAliveTime) {	
 		// SynchronousQueue holds no task, so each submit reuses an idle thread or starts one.
 		return new ThreadPoolExecutor(corePoolSize, Integer.MAX_VALUE,	
-				60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());	
+				keepAliveTime, TimeUnit.MILLISECONDS, new SynchronousQueue<Runnable>());	
 	}
 }

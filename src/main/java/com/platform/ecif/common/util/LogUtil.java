@@ -79,6 +79,7 @@ public class LogUtil {
 		log.put("time", time);
 		log.put("error.code", String.valueOf(errorCode));
 		log.put("transaction.sn", tsn);
+		log.put("transaction.id", tId);
 		log.put("requester.id", logRequesterId);
 		log.put("step", logKeyStep);
 		log.put("service.code", serviceCode);
@@ -106,6 +107,7 @@ public class LogUtil {
 		log.put("time", time);
 		log.put("error.code", String.valueOf(errorCode));
 		log.put("transaction.sn", tsn);
+		log.put("transaction.id", tId);
 		log.put("requester.id", logRequesterId);
 		log.put("step", logKeyStep);
 		if(errorCode==0){

@@ -78,12 +78,13 @@ public class MessageUtil {
 	
 	/**
 	 * Replaces the text between the second '>' after the quoted attr and the next '<', e.g. the
-	 * field value inside <data name="attr">, keeping both field tags. Returns "" when attr is
-	 * absent or at index 0.
+	 * field value inside <data name="attr">, keeping both field tags. The attr is searched from
+	 * the first area text, or from the start when area is absent. Returns "" when attr is absent
+	 * or at index 0.
 	 */
 	public static String replaceField(String xml, String area, String attr, String value) throws CommonException{
 		String _attr = "\""+attr+"\"";
-		int index1 = xml.indexOf(_attr);
+		int index1 = xml.indexOf(_attr, xml.indexOf(area));
 		if(index1<=0){
 			return "";
 		}

@@ -84,7 +84,7 @@ public class ConnectionFactoryTest {
 		});
 		assertEquals(Arrays.asList("1|a", "2|b"), got);
 		assertEquals(2, ConnectionFactory.excuteSql("UPDATE T_CF SET NAME = 'c'"));
-		ConnectionFactory.singleSql("SELECT ID FROM T_CF");
+		assertEquals(2, ConnectionFactory.singleSql("SELECT ID FROM T_CF"));
 
 		ConnectionFactory.callBatchSql(Arrays.asList("INSERT INTO T_CF VALUES (3, 'd')",
 				"INSERT INTO T_CF VALUES (4, 'e')", "INSERT INTO T_CF VALUES (5, 'f')"), 2);

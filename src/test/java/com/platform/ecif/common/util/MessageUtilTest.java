@@ -44,6 +44,15 @@ public class MessageUtilTest {
 		assertEquals("301000", MessageUtil.getRequesterId(MESSAGE));
 	}
 
+	@Test
+	public void replaceFieldChangesTheFieldInTheGivenArea() throws CommonException {
+		String xml = MESSAGE.replace("</body>",
+				"<data name=\"CONSUMER_ID\"><field type=\"string\" length=\"6\" scale=\"0\">000000</field></data></body>");
+		String replaced = MessageUtil.replaceField(xml, "body", "CONSUMER_ID", "0999");
+		assertEquals("0999", MessageUtil.getFieldFromXml(MessageUtil.getNodeAreaFromXml(replaced, "body"), "CONSUMER_ID"));
+		assertEquals("301000", MessageUtil.getRequesterId(replaced));
+	}
+
 	@Test(expected = CommonException.class)
 	public void missingNodeAreaRaises() throws CommonException {
 		MessageUtil.getNodeAreaFromXml(MESSAGE, "app-header");

@@ -261,14 +261,13 @@ public class LogWriter {
 	 */
 	public void renameOldLog(String fileName, String dateFileName, int max) {
 		// When the dated name is already taken, the existing backups are shifted to numbered
-		// names.
+		// names first.
 		File nf = new File(dateFileName);
 		if (nf.exists()) {// 已存在目标文件
 			renameSamleNameLog(dateFileName, max);
-		} else {
-			File f = new File(fileName);
-			f.renameTo(nf);
 		}
+		File f = new File(fileName);
+		f.renameTo(nf);
 	}
 
 	/**

@@ -63,6 +63,13 @@ public class DatabaseLogTest {
 				"SELECT LOG_LEVEL, ERROR_CODE, TRANSACTION_SN, TRANSACTION_ID, REQUESTER_ID, SERVICE_SCENE, SERVICE_CODE, STEP "
 						+ "FROM C_J_W_STEP_LOG WHERE CIF_ID = ?", id));
 
+		String given = CommonUtil.getRandomString(12);
+		LogUtil.writeRecordLog(ALog.getMessageRecordLog(DatabaseLogTest.class), 0, given, CommonUtil.now(), "execute",
+				"SN-R2", "TID-R2", "REQ-R2", "SVC-R2", "09");
+		assertEquals(Collections.singletonList("DEBUG|SN-R2|TID-R2|REQ-R2|09|SVC-R2|2"), waitForRows(1,
+				"SELECT LOG_LEVEL, TRANSACTION_SN, TRANSACTION_ID, REQUESTER_ID, SERVICE_SCENE, SERVICE_CODE, STEP "
+						+ "FROM C_J_W_STEP_LOG WHERE CIF_ID = ?", given));
+
 		Map<String, String> header = new HashMap<String, String>();
 		header.put(InnerMessageKey.OUTTER_ID, "OUT0001");
 		String inner = CommonUtil.getRandomString(12);

@@ -62,9 +62,8 @@ public class FileLogTest {
 		fw.flush();
 		fw = writer.disposeWriter(file.getPath(), fw);
 		assertEquals(1100, new File(dated + ".1").length());
-		assertFalse(new File(dated).exists());
-		fw = writer.disposeWriter(file.getPath(), fw);
 		assertEquals(1105, new File(dated).length());
+		assertEquals(0, file.length());
 		fw.close();
 	}
 }
