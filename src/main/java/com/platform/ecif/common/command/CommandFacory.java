@@ -7,9 +7,9 @@ import com.platform.ecif.common.log.file.FLog;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class CommandFacory {
 	private static FLog log=new FLog(CommandFacory.class);
@@ -18,7 +18,7 @@ public class CommandFacory {
 	 * Loaded classes are cached by class name, so Class.forName runs once per name and later calls
 	 * reuse the entry.
 	 */
-	private static Map<String,Class<Command>> classes=new HashMap<String,Class<Command>>();
+	private static Map<String,Class<Command>> classes=new ConcurrentHashMap<String,Class<Command>>();
 	/**
 	 * The class name is looked up in the config context under the service code; a missing entry
 	 * raises NOT_CONFIG_SERVICE_CODE before any class is loaded.

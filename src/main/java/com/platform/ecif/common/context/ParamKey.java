@@ -53,7 +53,7 @@ public class ParamKey {
 	public static final String program_build  ="build";
 	public static final String program_return ="return";
 	public static final String program_dataservice_in  ="program.dataservice.in";
-	public static final String program_dataservice_out  ="program.dataservice.in";
+	public static final String program_dataservice_out  ="program.dataservice.out";
 
 	
 	/***********************线程配置*********************************/

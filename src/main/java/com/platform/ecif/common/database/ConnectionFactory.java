@@ -98,9 +98,23 @@ public class ConnectionFactory {
 			if (rs != null) {
 				rs.close();
 			}
+		}
+		catch (SQLException e)
+		{
+			log.error(e);
+		}
+		try
+		{
 			if (st != null) {
 				st.close();
 			}
+		}
+		catch (SQLException e)
+		{
+			log.error(e);
+		}
+		try
+		{
 			if (conn != null) {
 				conn.close();
 			}

@@ -71,14 +71,23 @@ public class DynamicConnectionFactory {
 	 */
 	public static void close(Connection conn, Statement st, ResultSet rs){
 		// Closes in reverse order of opening: result set, statement, then connection. Any argument
-		// may be null. A SQLException is only logged, never rethrown to the caller.
+		// may be null. A SQLException is only logged, never rethrown to the caller, and the next
+		// close still runs.
 		try{
 			if(rs != null){
 				rs.close();
 			}
+		}catch (SQLException e) {
+			log.error(e);
+		}
+		try{
 			if(st != null){
 				st.close();
 			}
+		}catch (SQLException e) {
+			log.error(e);
+		}
+		try{
 			if(conn != null){
 				conn.close();
 			}

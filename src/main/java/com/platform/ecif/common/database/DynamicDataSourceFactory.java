@@ -28,7 +28,7 @@ public class DynamicDataSourceFactory extends Context<DynamicDataSourcePool> {
 	 * @param password		password
 	 * @return
 	 */
-	public DynamicDataSourcePool getDynamicDataSourcePool(String key,String driverClass, String url, String user, String password) {
+	public synchronized DynamicDataSourcePool getDynamicDataSourcePool(String key,String driverClass, String url, String user, String password) {
 		//如果池已经存在返回数据库连接池; 否则新建一个数据库连接池.
 		if (containsKey(key))
 			return get(key);

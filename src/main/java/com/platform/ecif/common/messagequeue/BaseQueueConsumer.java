@@ -44,8 +44,8 @@ public abstract class BaseQueueConsumer implements MessageListener{
 	 * 启动监听，任何继承该类的子类，都要在构造时主动调用该方法
 	 */
 	protected BaseQueueConsumer(String queueName, String type){
-		// Failures are logged, not thrown. A subclass can end up with conn, session or consumer
-		// null, which is why close() checks conn.
+		// Failures are logged and then thrown, so no consumer is built that never receives. conn
+		// may still be null when a half-built one is finalized, which is why close() checks it.
 		this.queueName = queueName;
 		log = new FLog(this.getClass());
 		try {
@@ -56,7 +56,7 @@ public abstract class BaseQueueConsumer implements MessageListener{
 			
 			Destination destination = null;
 			// type must equal "QUEUE" or "TOPIC" exactly (case-sensitive); otherwise destination
-			// stays null.
+			// stays null and createConsumer fails.
 			if(QueueParam.QUEUE_TYPE_QUEUE.equals(type)){
 				destination = session.createQueue(queueName);
 			}else if(QueueParam.QUEUE_TYPE_TOPIC.equals(type)){
@@ -69,8 +69,10 @@ public abstract class BaseQueueConsumer implements MessageListener{
 			this.consumer.setMessageListener(getListener());
 		} catch (JMSException e) {
 			log.error(e);
+			throw new IllegalStateException("queue[" + queueName + "] not connected", e);
 		} catch (MessageQueueException e) {
 			log.error(e);
+			throw new IllegalStateException("queue[" + queueName + "] not connected", e);
 		}
 	}
 	

@@ -42,7 +42,7 @@ public abstract class BaseQueueProducer {
      * 启动队列生产者
      */
     protected BaseQueueProducer(String queueName) {
-    	// Failures are logged, not thrown, so conn, session or producer may remain null.
+    	// Failures are logged and then thrown, so no producer is built without its session.
     	this.queueName = queueName;
     	log = new FLog(this.getClass());
 		try {
@@ -57,8 +57,10 @@ public abstract class BaseQueueProducer {
 			this.producer.setTimeToLive(300000L);
 		} catch (JMSException e) {
 			log.error(e);
+			throw new IllegalStateException("queue[" + queueName + "] not connected", e);
 		} catch (MessageQueueException e) {
 			log.error(e);
+			throw new IllegalStateException("queue[" + queueName + "] not connected", e);
 		}
     }
     

@@ -10,11 +10,12 @@ public class ConfigHelper {
 
     
     static {//优先读取用户配置文件，
+        // Both streams are closed when loading ends; a null one is skipped.
+        try (
     	// The class loader resolves the name from the classpath root.
     	InputStream config = ConfigHelper.class.getClassLoader().getResourceAsStream(SYSTEM_REDIS_PROPERTIES_FILE);
         // Class.getResourceAsStream resolves a relative name inside this class's package.
-        InputStream defaultConfig = ConfigHelper.class.getResourceAsStream(SYSTEM_REDIS_PROPERTIES_FILE);
-        try {
+        InputStream defaultConfig = ConfigHelper.class.getResourceAsStream(SYSTEM_REDIS_PROPERTIES_FILE)) {
         	// Defaults load first so that the user entries below overwrite them.
         	props.load(defaultConfig);
 			if (config != null) {

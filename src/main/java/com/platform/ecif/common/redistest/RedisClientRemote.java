@@ -1,6 +1,5 @@
 package com.platform.ecif.common.redistest;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -63,6 +62,8 @@ public class RedisClientRemote {
 				long start = System.currentTimeMillis();
 				if (jedis != null) {
 					jedis.set(key, value);
+				} else {
+					throw new Exception("获取连接出错");
 				}
 				long end = System.currentTimeMillis();
 				// Elapsed milliseconds divided by 1000.0 give seconds. For example, a start of
@@ -79,7 +80,7 @@ public class RedisClientRemote {
 			} finally {
 				// The finally block also runs on the early returns and exceptions inside try, so
 				// the connection is handed back on every path. jedis may still be null here if
-				// getJedis threw or returned null.
+				// getJedis threw or returned null; no connection is reported as an error.
 				RedisClusterUtil.returnResource(jedis);
 			}
 		}else{
@@ -89,6 +90,8 @@ public class RedisClientRemote {
 				long start = System.currentTimeMillis();
 				if (jedis != null) {
 					jedis.set(key, value);
+				} else {
+					throw new Exception("获取连接出错");
 				}
 				long end = System.currentTimeMillis();
 				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
@@ -102,7 +105,7 @@ public class RedisClientRemote {
 				RedisUtil.returnResource(jedis);
 			}
 		}
-		clientMessage.setCode("sucess");
+		clientMessage.setCode("success");
 		clientMessage.setType("String");
 		clientMessage.setMessage("成功插入Redis数据库");
 		clientMessage.getResult().add("成功插入Redis数据库");
@@ -334,6 +337,8 @@ public class RedisClientRemote {
 					// same name are overwritten, and other fields in the hash are left as they
 					// are.
 					jedis.hmset(key, map);
+				} else {
+					throw new Exception("获取连接出错");
 				}
 				long end = System.currentTimeMillis();
 				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
@@ -353,6 +358,8 @@ public class RedisClientRemote {
 				long start = System.currentTimeMillis();
 				if (jedis != null) {
 					jedis.hmset(key, map);
+				} else {
+					throw new Exception("获取连接出错");
 				}
 				long end = System.currentTimeMillis();
 				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
@@ -367,7 +374,7 @@ public class RedisClientRemote {
 			}
 		}
 		
-		clientMessage.setCode("sucess");
+		clientMessage.setCode("success");
 		clientMessage.setType("String");
 		clientMessage.setMessage("成功插入Redis数据库");
 		clientMessage.getResult().add("成功插入Redis数据库");
@@ -382,7 +389,7 @@ public class RedisClientRemote {
 	 */
 	public static ClientMessage hmgetMapValue(String key,String childKey) {
 		
-		List<String> list = new ArrayList<>();
+		List<String> list = null;
 		
 		ClientMessage clientMessage = new ClientMessage();
 		if (key == null || key.equals("")) {

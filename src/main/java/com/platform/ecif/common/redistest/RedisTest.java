@@ -10,13 +10,16 @@ public class RedisTest {
 	 */
 	public static void main(String[] args) {
 		
+		Jedis jedis = null;
 		try {
 			// A null connection or script failure is only printed here.
-			Jedis jedis = RedisUtil.getJedis();
-			 String script = "set name "+"示例用户; ";
+			jedis = RedisUtil.getJedis();
+			 String script = "return redis.call('set', 'name', "+"'示例用户')";
 			 jedis.eval(script); 
 		} catch (Exception e) {
 			e.printStackTrace(); 
+		} finally {
+			RedisUtil.returnResource(jedis);
 		}
 		
 	}

@@ -5,6 +5,7 @@ import com.platform.ecif.common.log.file.FLog;
 import com.platform.ecif.common.redistest.RedisUtil;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -54,14 +55,17 @@ public class ExecuteShell {
 		List<String> processList = new ArrayList<String>();
 		
 		// Only WINDOWS goes through "cmd /c", so shell built-ins and redirection work there; any
-		// other os value is passed to exec as is.
+		// other os value is run as is, split at whitespace into the program and its arguments.
 		if(WINDOWS==os){
 			cmd = "cmd /c "+cmd;
 		}
 		
 		log.debug("开始执行lua语言");
 		try {
-			process = Runtime.getRuntime().exec(cmd);
+			// The error stream is not read, so it goes to the null device; a child that writes much
+			// there does not block on a full pipe.
+			process = new ProcessBuilder(cmd.trim().split("\\s+"))
+					.redirectError(new File(WINDOWS==os ? "NUL" : "/dev/null")).start();
 			log.debug("结束执行lua语言");
 			BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream()));   
 			String line = "";   
@@ -83,7 +87,12 @@ public class ExecuteShell {
 		} catch (Exception e) {
 			log.debug(e.toString());
 			e.printStackTrace();
-		} 
+		} finally {
+			// Closes the process streams, and ends the child if a failure left it running.
+			if(process != null){
+				process.destroy();
+			}
+		}
 		return result;
 	}
 	

@@ -93,16 +93,20 @@ public class Test {
 	}
 	
 	public static void testRunSql() throws DatabaseException, SQLException{
-		Connection conn = ConnectionFactory.getConnection();
-		Statement st = conn.createStatement();
-		ResultSet rs = st.executeQuery("select 1");
-		while(rs.next()){
-			System.out.println(rs.getString(1));
-			log.info(rs.getString(1));
+		Connection conn = null;
+		Statement st = null;
+		ResultSet rs = null;
+		try {
+			conn = ConnectionFactory.getConnection();
+			st = conn.createStatement();
+			rs = st.executeQuery("select 1");
+			while(rs.next()){
+				System.out.println(rs.getString(1));
+				log.info(rs.getString(1));
+			}
+		} finally {
+			ConnectionFactory.close(conn, st, rs);
 		}
-		rs.close();
-		st.close();
-		conn.close();
 	}
 	
 	public static void testLog(){

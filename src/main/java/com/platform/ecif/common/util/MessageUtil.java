@@ -57,7 +57,7 @@ public class MessageUtil {
 	
 	/**
 	 * Reads the text of the first field after key, e.g. key SvcCd in <data name="SvcCd"><field
-	 * type="string">X</field> gives X; an empty field gives "".
+	 * type="string">X</field> gives X; an empty field, or no field after key, gives "".
 	 */
 	public static String getFieldFromXml(String xml, String key) throws CommonException{
 		int index = xml.indexOf(key);
@@ -66,6 +66,9 @@ public class MessageUtil {
 		}
 		xml = xml.substring(index);
 		index = xml.indexOf("field");
+		if(index<0){
+			return "";
+		}
 		xml = xml.substring(index);
 		int ind1 = xml.indexOf('>')+1;
 		int ind2 = xml.indexOf('<');

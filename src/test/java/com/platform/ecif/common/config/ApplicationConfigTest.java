@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.platform.ecif.common.context.ApplicationContext;
 import com.platform.ecif.common.context.Context;
+import com.platform.ecif.common.context.ParamKey;
 import com.platform.ecif.common.context.SystemParam;
 import com.platform.ecif.common.log.LogParam;
 
@@ -20,6 +21,9 @@ public class ApplicationConfigTest {
 		assertEquals(1024L * 1024, LogParam.getLogFileSize());
 		assertEquals("tcp://localhost:61616", SystemParam.getMqDefaultServerUrl());
 		assertEquals("sys-header|SERVICE_CODE", param.getString("MESSAGE.TYPE.ESB.SERVICE.CODE"));
+		param.put("program.dataservice.in", "in-program");
+		param.put("program.dataservice.out", "out-program");
+		assertEquals("out-program", param.getString(ParamKey.program_dataservice_out));
 
 		param.put("log.name", "changed.log");
 		param.put("only.in.memory", "x");

@@ -1,11 +1,14 @@
 package com.platform.ecif.common.messagequeue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.platform.ecif.common.config.ApplicationConfig;
 import com.platform.ecif.common.context.ApplicationContext;
 import com.platform.ecif.common.context.Context;
+import com.platform.ecif.common.messagequeue.queue.consumer.TopicFcConsumer;
+import com.platform.ecif.common.messagequeue.queue.producer.QueueMsgProducer;
 
 import javax.jms.Connection;
 
@@ -52,6 +55,23 @@ public class QueueConnectionFactoryTest {
 		ApplicationConfig.getInstance().reset();
 		param.put("mq.default.server.name", "RabbitMQ");
 		assertRaises("QUEUE.MSG");
+	}
+
+	@Test
+	public void producerAndConsumerRaiseWhenTheBrokerIsUnreachable() throws Exception {
+		param.put("mq.default.server.url", "tcp://localhost:1");
+		try {
+			QueueMsgProducer.getInstance();
+			fail();
+		} catch (ExceptionInInitializerError e) {
+			assertTrue(e.getCause() instanceof IllegalStateException);
+		}
+		try {
+			TopicFcConsumer.getInstance();
+			fail();
+		} catch (ExceptionInInitializerError e) {
+			assertTrue(e.getCause() instanceof IllegalStateException);
+		}
 	}
 
 	private static void assertRaises(String queueName) throws Exception {

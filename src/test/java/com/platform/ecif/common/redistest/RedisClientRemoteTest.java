@@ -43,7 +43,7 @@ public class RedisClientRemoteTest {
 
 	@Test
 	public void stringCallsReachRedis() {
-		assertEquals("sucess", RedisClientRemote.setStr("rt:str", "v1").getCode());
+		assertEquals("success", RedisClientRemote.setStr("rt:str", "v1").getCode());
 		assertEquals("v1", redis.get("rt:str"));
 		ClientMessage got = RedisClientRemote.getStr("rt:str");
 		assertEquals("success", got.getCode());
@@ -64,7 +64,7 @@ public class RedisClientRemoteTest {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("name", "demo_user");
 		map.put("age", "60");
-		assertEquals("sucess", RedisClientRemote.hmsetMap("rt:hash", map).getCode());
+		assertEquals("success", RedisClientRemote.hmsetMap("rt:hash", map).getCode());
 		assertEquals(map, redis.hgetAll("rt:hash"));
 		assertEquals(Arrays.asList((Object) Arrays.asList("demo_user")),
 				RedisClientRemote.hmgetMapValue("rt:hash", "name").getResult());
@@ -88,5 +88,13 @@ public class RedisClientRemoteTest {
 		assertTrue(printed, printed.contains("key为Redis数据库中存在测试结果=======:ClientMessage [code=success, type=String, message=查询成功, result=[demo_user]]"));
 		assertTrue(printed, printed.contains("key为Redis数据库中已有的键的测试结果=======:ClientMessage [code=success"));
 		assertFalse(redis.exists("demo_user"));
+	}
+
+	@Test
+	public void redisTestSetsTheNameThroughLua() {
+		redis.del("name");
+		RedisTest.main(new String[0]);
+		assertEquals("示例用户", redis.get("name"));
+		redis.del("name");
 	}
 }

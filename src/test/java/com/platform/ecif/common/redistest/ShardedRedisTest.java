@@ -21,7 +21,7 @@ public class ShardedRedisTest {
 		int onSecond = 0;
 		for (int i = 0; i < 20; i++) {
 			String key = "shard:" + i;
-			assertEquals("sucess", RedisClientRemote.setStr(key, "v" + i).getCode());
+			assertEquals("success", RedisClientRemote.setStr(key, "v" + i).getCode());
 			assertEquals("v" + i, RedisClientRemote.getStr(key).getResult().get(0));
 			onFirst += first.exists(key) ? 1 : 0;
 			onSecond += second.exists(key) ? 1 : 0;

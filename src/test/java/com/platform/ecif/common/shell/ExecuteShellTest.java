@@ -21,12 +21,13 @@ public class ExecuteShellTest {
 		return file.getPath();
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void commandOutputAndExitCode() throws Exception {
 		ShellResult echo = ExecuteShell.execute("echo hello shell", ExecuteShell.LINUX, false);
 		assertEquals("hello shell", echo.getScreenOut().toString());
 		assertEquals(0, echo.getExitCode());
 		assertEquals(1, ExecuteShell.execute("false", ExecuteShell.LINUX, false).getExitCode());
+		assertEquals(0, ExecuteShell.execute("perl -ewarn\"x\"x100000", ExecuteShell.LINUX, false).getExitCode());
 	}
 
 	@Test

@@ -36,6 +36,7 @@ public class MessageUtilTest {
 	public void fieldsAndAreasAreReadFromTheMessage() throws CommonException {
 		assertEquals("100000001", MessageUtil.getFieldFromXml(MESSAGE, "CUST_NO"));
 		assertEquals("", MessageUtil.getFieldFromXml(MESSAGE, "ABSENT"));
+		assertEquals("", MessageUtil.getFieldFromXml("<a><SvcCd>X</SvcCd></a>", "SvcCd"));
 		assertEquals("<body><data name=\"CUST_NO\"><field type=\"string\" length=\"9\" scale=\"0\">100000001</field></data></body>",
 				MessageUtil.getNodeAreaFromXml(MESSAGE, "BODY"));
 		assertEquals("11002000001", MessageUtil.getServiceCode(MESSAGE));

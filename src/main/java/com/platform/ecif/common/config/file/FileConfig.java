@@ -94,12 +94,14 @@ public class FileConfig {
      */
     public static class BaseConfig {
     	/**
-    	 * Throws FileNotFoundException, an IOException, when the file is absent.
+    	 * Throws FileNotFoundException, an IOException, when the file is absent. The file is closed
+    	 * after loading, also when loading fails.
     	 */
     	public static Properties getProperties(String fileName) throws IOException{
             Properties  properties = new Properties();
-            FileInputStream fis = new FileInputStream(fileName);
-            properties.load(fis);    
+            try (FileInputStream fis = new FileInputStream(fileName)) {
+                properties.load(fis);    
+            }
             return properties;
         }
     	

@@ -48,6 +48,7 @@ public class DbLogFactory {
             logThread = new DbLogThread();
             logThread.start();
         } else if(logThread != null && logThread.getState() == Thread.State.TERMINATED) {
+            DbLogWriter.getInstance().reset();
             logThread = new DbLogThread();
             logThread.start();
         }

@@ -37,8 +37,15 @@ public class DbLogWriter {
     }
 
     /**
+     * Clears the stop flag before a new writer thread starts.
+     */
+    void reset() {
+        flag_stop = false;
+    }
+
+    /**
      * Hands each entry to the pool. The loop exits on the empty-map marker, an interrupt, or an
-     * I/O error.
+     * I/O error; the pool then shuts down once the entries already handed to it are written.
      */
     public void exectue() {
         while(!flag_stop) {
@@ -58,6 +65,7 @@ public class DbLogWriter {
                 break;
             }
         }
+        ExecutePool.getInstance().shutdown();
     }
 
     private void writeLog(Map<String, String>  entity) throws IOException {

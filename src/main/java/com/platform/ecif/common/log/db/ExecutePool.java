@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 public class ExecutePool {
     /**
      * At most three database writes run at once. Further tasks wait in the fixed pool's unbounded
-     * queue.
+     * queue. A pool shut down by the stopped writer is replaced on the next execute.
      */
     private final static int log_pool_size = 3;
 
@@ -18,7 +18,14 @@ public class ExecutePool {
 
     private ExecutePool() {};
 
-    public void execute(LogProcessThread log) {
+    public synchronized void execute(LogProcessThread log) {
+        if (pool.isShutdown()) {
+            pool = Executors.newFixedThreadPool(log_pool_size);
+        }
         pool.execute(log);
+    }
+
+    public synchronized void shutdown() {
+        pool.shutdown();
     }
 }

@@ -103,6 +103,7 @@ public class LogFactory {
 		// A new writer thread is started only when none exists or the previous one has terminated.
 		if (logThread == null
 				|| ((logThread != null) && (logThread.getState() == Thread.State.TERMINATED ))){
+			LogWriter.getInstance().reset();
 			logThread = new LogThread();
 			logThread.start();
 		}

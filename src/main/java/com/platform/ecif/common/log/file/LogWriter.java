@@ -24,7 +24,7 @@ public class LogWriter {
 		return instance;
 	}
 
-	private boolean flag_stop = false;
+	private volatile boolean flag_stop = false;
 
 	/**
 	 * 是否已经停止
@@ -39,15 +39,23 @@ public class LogWriter {
 	 * 发送一个中断任务
 	 */
 	public void stop() {
-		// The empty job wakes a writer blocked in take() so it re-checks flag_stop. Entries still
-		// queued when the loop exits are not written.
+		// The flag is set before the empty job wakes a writer blocked in take(), so the writer
+		// sees it when it re-checks flag_stop. Entries still queued when the loop exits are not
+		// written.
+		flag_stop = true;
 		ILogEntity nullJob = LogFactory.getInstance().createNullJob();
 		try {
 			LogQueue.getInstance().put(nullJob);
 		} catch (InterruptedException e) {			
 			e.printStackTrace();
 		}
-		flag_stop = true;
+	}
+
+	/**
+	 * Clears the stop flag before a new writer thread starts.
+	 */
+	void reset() {
+		flag_stop = false;
 	}
 
 	private HashMap<String, FileWriter> writerMap = new HashMap<String, FileWriter>();
@@ -192,7 +200,8 @@ public class LogWriter {
 	 * 关闭写接口（程序关闭时调用）
 	 */
 	private void closeWriter() {
-		// A close failure is reported and the loop continues with the remaining writers.
+		// A close failure is reported and the loop continues with the remaining writers. The map
+		// is emptied so a restarted writer opens the files again.
 		for (Map.Entry<String, FileWriter> set : writerMap.entrySet()) {
 			try {
 				set.getValue().close();
@@ -201,6 +210,7 @@ public class LogWriter {
 				e.printStackTrace();
 			}
 		}
+		writerMap.clear();
 	}
 
 	/**

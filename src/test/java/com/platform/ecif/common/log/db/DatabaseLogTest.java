@@ -80,6 +80,22 @@ public class DatabaseLogTest {
 	}
 
 	@Test
+	public void restartAfterStopWritesAgain() throws Exception {
+		DLog.stop();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof DbLogThread) {
+				t.join(10000);
+			}
+		}
+		DbLogFactory.getInstance().restart();
+		String id = CommonUtil.getRandomString(12);
+		LogUtil.writeRecordLog(ALog.getMessageRecordLog(DatabaseLogTest.class), 0, id, CommonUtil.now(), "execute",
+				"SN-R3", "TID-R3", "REQ-R3", "SVC-R3", "09");
+		assertEquals(Collections.singletonList("TID-R3"),
+				waitForRows(1, "SELECT TRANSACTION_ID FROM C_J_W_STEP_LOG WHERE CIF_ID = ?", id));
+	}
+
+	@Test
 	public void nothingIsWrittenUnlessLogDbIsTrue() throws Exception {
 		ApplicationContext.getInstance().param.put("log.db", "false");
 		try {

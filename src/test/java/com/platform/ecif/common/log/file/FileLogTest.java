@@ -42,6 +42,23 @@ public class FileLogTest {
 	}
 
 	@Test
+	public void restartAfterStopWritesAgain() throws Exception {
+		File file = new File(dir, "log/restart.log");
+		FLog log = new FLog(FileLogTest.class, "restart.log");
+		log.info("before stop");
+		TestFiles.waitFor(file, "before stop");
+		FLog.stop();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof LogThread) {
+				t.join(10000);
+			}
+		}
+		LogFactory.getInstance().restart();
+		log.info("after restart");
+		assertTrue(TestFiles.waitFor(file, "after restart").contains("before stop"));
+	}
+
+	@Test
 	public void oversizedFileRotatesToDatedThenNumberedBackups() throws Exception {
 		ApplicationContext.getInstance().param.put("file.size", 1);
 		ApplicationContext.getInstance().param.put("file.count", 3);

@@ -120,10 +120,12 @@ public class TopicFcConsumer extends BaseQueueConsumer {
 
 	public void reflushSuccMap(String ecifId) {
 		
-		for (Map.Entry<String, Map<String, Date>> entry : counterMap.entrySet()) {
-			Map<String, Date> map = entry.getValue();
-			if (map.containsKey(ecifId)) {
-				map.remove(ecifId);
+		synchronized (counterMap) {
+			for (Map.Entry<String, Map<String, Date>> entry : counterMap.entrySet()) {
+				Map<String, Date> map = entry.getValue();
+				if (map.containsKey(ecifId)) {
+					map.remove(ecifId);
+				}
 			}
 		}
 		

@@ -159,9 +159,11 @@ public class TopicFcTotalConsumer extends BaseQueueConsumer {
 
 	public void printCounter() {
 
-		for (Map.Entry<String, TotalCountMessage> entry : counterMap.entrySet()) {
+		synchronized (counterMap) {
+			for (Map.Entry<String, TotalCountMessage> entry : counterMap.entrySet()) {
 
-			System.out.println(entry.getValue().toString());
+				System.out.println(entry.getValue().toString());
+			}
 		}
 
 	}

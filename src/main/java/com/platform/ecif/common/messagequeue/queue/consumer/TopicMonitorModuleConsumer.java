@@ -46,8 +46,7 @@ public class TopicMonitorModuleConsumer extends BaseQueueConsumer {
 	public static String EXECUTE_DESTINATION = "queue://QUEUE.DISPATCH";
 	
 	/**
-	 * Every exception is swallowed, so a malformed advisory leaves the map unchanged without any
-	 * log entry.
+	 * Every exception is logged, and a malformed advisory leaves the map unchanged.
 	 */
 	@Override
 	public void onMessage(Message message) {
@@ -92,6 +91,7 @@ public class TopicMonitorModuleConsumer extends BaseQueueConsumer {
 				
 			}
 		}catch (Exception e) {
+			log.error(e);
 		}
 
 	}

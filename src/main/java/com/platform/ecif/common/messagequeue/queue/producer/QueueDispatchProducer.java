@@ -26,12 +26,13 @@ public class QueueDispatchProducer extends BaseQueueProducer {
 
 	/**
 	 * This assigns the dispatch name to the shared queueName field on every call, so the field
-	 * keeps the last destination that was used.
+	 * keeps the last destination that was used. The queue itself is created from dispatch, so a
+	 * concurrent call cannot redirect this message.
 	 */
 	public void sendMessage(String cifId, byte[] serializeBean , int returnQueueType, String dispatch) {
 		try {
 			queueName = dispatch;
-			Destination destination = session.createQueue(queueName);
+			Destination destination = session.createQueue(dispatch);
 			
 			Message message = createMessage(cifId, serializeBean, returnQueueType, session);
 			
