@@ -5,6 +5,7 @@ import com.platform.ecif.common.database.inf.IDisposeProcessParam;
 import com.platform.ecif.common.database.inf.IDisposeProcessParamWithOut;
 import com.platform.ecif.common.database.inf.IDisposeProcessResult;
 import com.platform.ecif.common.database.inf.IDisposeQuerySQLResult;
+import com.platform.ecif.common.err.SystemError;
 import com.platform.ecif.common.log.file.FLog;
 
 import java.sql.CallableStatement;
@@ -71,7 +72,7 @@ public class ConnectionFactory {
 						.forName(SystemParam.getDatabaseDriverClass());
 			}
 			catch (ClassNotFoundException e) {
-				throw new DatabaseException(10202, e);
+				throw new DatabaseException(SystemError.ERROR_DATABASE_DRIVER_CLASS_NOT_FOUND, e);
 			}
 			// Each call opens a new unpooled connection that the caller must close.
 			return DriverManager
@@ -81,7 +82,7 @@ public class ConnectionFactory {
 							SystemParam.getDatabasePassword());
 		}
 		else {
-			throw new DatabaseException(10203, "not support this type"+"["+type+"] database connection!");
+			throw new DatabaseException(SystemError.ERROR_DATABASE_NOT_SUPPORT_DB, "not support this type"+"["+type+"] database connection!");
 		}
 	}
 
@@ -183,7 +184,7 @@ public class ConnectionFactory {
 
 		} catch (SQLException e) {
 			log.error(e);
-			throw new DatabaseException(10204, e);
+			throw new DatabaseException(SystemError.ERROR_DATABASE_PROCESS_ERROR, e);
 		}
 
 		finally {
@@ -228,7 +229,7 @@ public class ConnectionFactory {
 
 		} catch (SQLException e) {
 			log.error(e);
-			throw new DatabaseException(10204, e);
+			throw new DatabaseException(SystemError.ERROR_DATABASE_PROCESS_ERROR, e);
 		}
 		finally {
 			close(conn, st, null);
@@ -301,7 +302,7 @@ public class ConnectionFactory {
 
 		} catch (SQLException e) {
 			log.error(e);
-			throw new DatabaseException(10204, e);
+			throw new DatabaseException(SystemError.ERROR_DATABASE_PROCESS_ERROR, e);
 		}
 		finally {
 			close(conn, st, rs);
@@ -352,7 +353,7 @@ public class ConnectionFactory {
 			throw e;
 		} catch (SQLException e) {
 			log.error(e);
-			throw new DatabaseException(10204, e);
+			throw new DatabaseException(SystemError.ERROR_DATABASE_PROCESS_ERROR, e);
 		}
 
 		finally {
@@ -390,7 +391,7 @@ public class ConnectionFactory {
 			throw e;
 		} catch (SQLException e) {
 			log.error(e);
-			throw new DatabaseException(10204, e);
+			throw new DatabaseException(SystemError.ERROR_DATABASE_PROCESS_ERROR, e);
 		}
 
 		finally {
@@ -442,7 +443,7 @@ public class ConnectionFactory {
 				}
 			}
 			log.error(e);
-			throw new DatabaseException(10204, e);
+			throw new DatabaseException(SystemError.ERROR_DATABASE_PROCESS_ERROR, e);
 		}finally {
 			// Auto-commit is restored before close, so the pooled connection goes back in its
 			// default mode.
@@ -483,7 +484,7 @@ public class ConnectionFactory {
 
 		} catch (SQLException e) {
 			log.error(e);
-			throw new DatabaseException(10204, e);
+			throw new DatabaseException(SystemError.ERROR_DATABASE_PROCESS_ERROR, e);
 		}
 
 		finally {
@@ -514,7 +515,7 @@ public class ConnectionFactory {
 
 		} catch (SQLException e) {
 			log.error(e);
-			throw new DatabaseException(10204, e);
+			throw new DatabaseException(SystemError.ERROR_DATABASE_PROCESS_ERROR, e);
 		}
 
 		finally {

@@ -1,5 +1,6 @@
 package com.platform.ecif.common.test;
 
+import com.platform.ecif.common.err.SystemError;
 import com.platform.ecif.common.exception.CommonException;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class TestTraversalMap {
 			
 			return list;
 		}else{
-			throw new CommonException(11012, "not found body area.");
+			throw new CommonException(SystemError.ERROR_MESSAGE_ERROR_STRUCT, "not found body area.");
 		}
 	}
 	
@@ -172,7 +173,7 @@ public class TestTraversalMap {
 			
 			return list;
 		}else{
-			throw new CommonException(11012, "not found body area.");
+			throw new CommonException(SystemError.ERROR_MESSAGE_ERROR_STRUCT, "not found body area.");
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.platform.ecif.common.util;
 
 import com.platform.ecif.common.context.ApplicationContext;
+import com.platform.ecif.common.err.SystemError;
 import com.platform.ecif.common.exception.CommonException;
 
 public class MessageUtil {
@@ -20,13 +21,13 @@ public class MessageUtil {
 		int ind2 = xml.indexOf(end);
 		// A start tag at index 0 is treated as not found.
 		if( ind1<=0){
-			throw new CommonException(11012,"not found area["+nodeName+"].");
+			throw new CommonException(SystemError.ERROR_MESSAGE_ERROR_STRUCT,"not found area["+nodeName+"].");
 		}
 		
 		if(ind2>ind1 && ind2>0 && ind1>0){
 			return xml.substring(ind1, ind2)+end;
 		}else{
-			throw new CommonException(11012,"error xml message struct.");
+			throw new CommonException(SystemError.ERROR_MESSAGE_ERROR_STRUCT,"error xml message struct.");
 		}
 	}
 	

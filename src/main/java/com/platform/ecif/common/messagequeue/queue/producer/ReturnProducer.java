@@ -1,6 +1,7 @@
 package com.platform.ecif.common.messagequeue.queue.producer;
 
 import com.platform.ecif.common.messagequeue.BaseQueueProducer;
+import com.platform.ecif.common.messagequeue.QueueParam;
 
 import javax.jms.Destination;
 import javax.jms.JMSException;
@@ -31,11 +32,11 @@ public class ReturnProducer extends BaseQueueProducer {
 		// 0 means synchronous socket, 1 means asynchronous socket, and 2 means HTTP. Any other
 		// value falls back to the synchronous socket queue.
 		switch (returnqueueType) {
-		case 0:
+		case QueueParam.RETURN_QUEUE_SOCKET_SYN:
 			return socketsyn;
-		case 1:
+		case QueueParam.RETURN_QUEUE_SOCKET:
 			return socketasyn;
-		case 2:
+		case QueueParam.RETURN_QUEUE_HTTP:
 			return http;
 		default:
 			return socketsyn;
