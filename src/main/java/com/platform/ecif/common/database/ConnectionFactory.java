@@ -273,10 +273,10 @@ public class ConnectionFactory {
 			}
 			// This replaces the configured query timeout with 1000 seconds for this overload only.
 			st.setQueryTimeout(1000);
-			boolean f = st.execute();
+			boolean hasResultSet = st.execute();
 			// When the first result is not a result set, the last parameter is read as a cursor.
 			// Output cursors must therefore be bound last.
-			if (!f) {
+			if (!hasResultSet) {
 				try {
 					rs = (ResultSet) st.getObject(paramNum);
 				} catch (Exception ex) {

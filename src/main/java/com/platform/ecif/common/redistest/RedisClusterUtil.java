@@ -28,7 +28,7 @@ public class RedisClusterUtil {
 	private static boolean TEST_ON_BORROW = true;
 	private static boolean CLUSTER_FLAG = false;
 	
-    private static ShardedJedisPool sharedJedispool = null;
+    private static ShardedJedisPool shardedJedisPool = null;
    
     static{
     	// If a parse fails partway, earlier fields keep new values and later ones keep the
@@ -63,7 +63,7 @@ public class RedisClusterUtil {
 	            config.setMaxIdle(MAX_IDLE);
 	            config.setMaxWaitMillis(MAX_WAIT);
 	            config.setTestOnBorrow(TEST_ON_BORROW);
-	            sharedJedispool = new ShardedJedisPool(config, shards);
+	            shardedJedisPool = new ShardedJedisPool(config, shards);
 			}
 			
 		} catch (Exception e) {
@@ -76,9 +76,9 @@ public class RedisClusterUtil {
 	 public static synchronized ShardedJedis getJedis() throws Exception{
 		 ShardedJedis jedis = null;
 	        try {
-	            if (sharedJedispool != null) {
+	            if (shardedJedisPool != null) {
 	            	
-	                jedis = sharedJedispool.getResource();
+	                jedis = shardedJedisPool.getResource();
 	                
 	            }
 	        } catch (Exception e) {
@@ -95,7 +95,7 @@ public class RedisClusterUtil {
 		 try {
 			 if (jedis != null) {
 				
-				 sharedJedispool.returnResource(jedis);
+				 shardedJedisPool.returnResource(jedis);
 				
 	            }
 		 } catch (Exception e) {
