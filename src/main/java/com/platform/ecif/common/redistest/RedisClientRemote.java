@@ -68,7 +68,7 @@ public class RedisClientRemote {
 				long end = System.currentTimeMillis();
 				// Elapsed milliseconds divided by 1000.0 give seconds. For example, a start of
 				// 1000 and an end of 1250 print 0.25 seconds.
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				// The exception itself is dropped. Callers only see the code "error" and the fixed
 				// message text.
@@ -94,7 +94,7 @@ public class RedisClientRemote {
 					throw new Exception("获取连接出错");
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -151,7 +151,7 @@ public class RedisClientRemote {
 					value = jedis.get(key);
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -178,7 +178,7 @@ public class RedisClientRemote {
 					value = jedis.get(key);
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -243,7 +243,7 @@ public class RedisClientRemote {
 					flag = jedis.del(key);
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -270,7 +270,7 @@ public class RedisClientRemote {
 					flag = jedis.del(key);
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -341,7 +341,7 @@ public class RedisClientRemote {
 					throw new Exception("获取连接出错");
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -362,7 +362,7 @@ public class RedisClientRemote {
 					throw new Exception("获取连接出错");
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -429,7 +429,7 @@ public class RedisClientRemote {
 					
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -457,7 +457,7 @@ public class RedisClientRemote {
 					
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -532,7 +532,7 @@ public class RedisClientRemote {
 					
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -561,7 +561,7 @@ public class RedisClientRemote {
 					
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -635,7 +635,7 @@ public class RedisClientRemote {
 					
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -663,7 +663,7 @@ public class RedisClientRemote {
 					
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -729,7 +729,7 @@ public class RedisClientRemote {
 					
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");
@@ -758,7 +758,7 @@ public class RedisClientRemote {
 					
 				}
 				long end = System.currentTimeMillis();
-				System.out.println("Transaction SET: " + ((double) (end - start)) / 1000.0 + " seconds");
+				System.out.println("Transaction SET: " + (end - start) / 1000.0 + " seconds");
 			} catch (Exception e) {
 				clientMessage.setCode("error");
 				clientMessage.setType("String");

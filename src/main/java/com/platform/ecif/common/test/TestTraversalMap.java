@@ -89,8 +89,7 @@ public class TestTraversalMap {
 							p.put(set.getKey(), f);
 						}else{
 							for (Map<String, Object> listParam : list) {
-								Map<String, Object> p = listParam;
-								p = new HashMap<String, Object>();
+								Map<String, Object> p = new HashMap<String, Object>();
 								p.putAll(listParam);
 								arrayNewList.add(p);
 								p.put(set.getKey(), f);
@@ -146,8 +145,7 @@ public class TestTraversalMap {
 							p.put(set.getKey(), f);
 						}else{
 							for (Map<String, Object> listParam : list) {
-								Map<String, Object> p = listParam;
-								p = new HashMap<String, Object>();
+								Map<String, Object> p = new HashMap<String, Object>();
 								p.putAll(listParam);
 								arrayNewList.add(p);
 								p.put(set.getKey(), f);
